@@ -39,8 +39,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Builds the path directly, because getFile would create the file and this check would
         // then always report that it exists.
-        File dir = getFilesDir();
-        File file = new File(dir, APP_DATA_FILENAME);
+        File file = new File(getFilesDir(), APP_DATA_FILENAME);
 
         // Rechecked on each resume only; clicking the button does not refresh this text.
         if (file.exists()) {
